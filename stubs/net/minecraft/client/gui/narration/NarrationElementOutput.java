@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's NarrationElementOutput: where a widget's narration goes (unused here).
+package net.minecraft.client.gui.narration;
+
+public interface NarrationElementOutput {}
