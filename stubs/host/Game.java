@@ -72,7 +72,7 @@ public final class Game {
         player.remote = server;
     }
 
-    /** Runs one command line, then a server tick; returns what the player sees. */
+    /** Runs one command line, then a server tick and a frame; returns what the player sees. */
     public String run(String line) throws Exception {
         String[] words = line.trim().split("\\s+");
         List<String> flags = List.of(words);
@@ -119,6 +119,7 @@ public final class Game {
             default -> throw new IllegalArgumentException("unknown command " + words[0]);
         }
         server.tick();
+        if (minecraft.screen != null) minecraft.frame(mouseX, mouseY); // the game draws between inputs
         return "screen: " + (minecraft.screen == null ? "none" : minecraft.screen.getClass().getSimpleName())
                 + ", cursor: " + server.containerMenu.getCarried();
     }
