@@ -356,7 +356,7 @@ public final class EquipmentScreen extends AbstractContainerScreen<EquipmentMenu
     }
 
     @Override public boolean mouseScrolled(double mouseX, double mouseY, double horizontal, double vertical) {
-        if (menu.bindingsView && capturing == null) {
+        if (menu.bindingsView && capturing == null && vertical != 0) {
             int maximum = Math.max(0, (mappings.size() - 1) / ROWS);
             // Scrolling down (negative vertical) moves to the next page, clamped to [0, maximum].
             // Paging is disabled during capture.
