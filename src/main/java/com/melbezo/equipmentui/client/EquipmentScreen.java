@@ -93,9 +93,9 @@ public final class EquipmentScreen extends AbstractContainerScreen<EquipmentMenu
         }
         previous = add(94, 25, 16, 18, "equipment.ui.previous", () -> cycleTarget(-1));
         next = add(112, 25, 16, 18, "equipment.ui.next", () -> cycleTarget(1));
-        // Button ids sent to the menu: 36–39 select a worn piece, 41 is remove, 42 cycles forward
-        // and 43 cycles back.
-        remove = add(132, 25, 36, 18, "equipment.ui.remove", () -> select(41));
+        // Button ids sent to the menu: 36–39 select a worn piece; the others are named in
+        // EquipmentMenu.
+        remove = add(132, 25, 36, 18, "equipment.ui.remove", () -> select(EquipmentMenu.REMOVE_ALL));
         previous.setTooltip(Tooltip.create(Component.translatable("equipment.ui.cycle_hint")));
         next.setTooltip(Tooltip.create(Component.translatable("equipment.ui.cycle_hint")));
         remove.setTooltip(Tooltip.create(Component.translatable("equipment.ui.remove_hint")));
@@ -163,7 +163,7 @@ public final class EquipmentScreen extends AbstractContainerScreen<EquipmentMenu
         }
         return result;
     }
-    private void cycleTarget(int direction) { select(direction > 0 ? 42 : 43); }
+    private void cycleTarget(int direction) { select(direction > 0 ? EquipmentMenu.NEXT_TARGET : EquipmentMenu.PREVIOUS_TARGET); }
     /**
      * Returns null for rows past the end. With nine mappings, page 1 row 4 is index 9 and yields
      * null.
@@ -261,7 +261,7 @@ public final class EquipmentScreen extends AbstractContainerScreen<EquipmentMenu
                     leftPos + 88, topPos + 149, 0xFF404040);
         } else {
             Chrome.slot(graphics, leftPos + 12, topPos + 52, true);
-            for (int op = 0; op < 5; op++) {
+            for (int op = 0; op < EquipmentMenu.MODULES; op++) {
                 int x = leftPos + EquipmentLayout.moduleX(op);
                 int y = topPos + 52;
                 boolean enabled = ModuleRules.enabled(menu.target(), op);
@@ -298,7 +298,7 @@ public final class EquipmentScreen extends AbstractContainerScreen<EquipmentMenu
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         // Buttons are updated before drawing so visibility and active state match this frame.
         updateButtons(); super.render(graphics, mouseX, mouseY, partialTick); renderTooltip(graphics, mouseX, mouseY);
-        if (!menu.bindingsView) for (int op = 0; op < 5; op++) {
+        if (!menu.bindingsView) for (int op = 0; op < EquipmentMenu.MODULES; op++) {
             int x = leftPos + EquipmentLayout.moduleX(op), y = topPos + 52;
             // Hover area is 18×18, one pixel beyond the 16×16 slot on each side. Filled slots are
             // skipped, so only empty module slots get this hint.
