@@ -59,7 +59,7 @@ public final class EquipmentUi {
             // The target may be -1, which opens the menu with no bound target.
             int target = EquipmentMenu.firstTarget(player);
             player.openMenu(new SimpleMenuProvider(
-                            (sync, inventory, actor) -> new EquipmentMenu(sync, inventory, target),
+                            (containerId, inventory, actor) -> new EquipmentMenu(containerId, inventory, target),
                             Component.translatable("equipment.ui.title")),
                     buffer -> buffer.writeVarInt(target));
         }));

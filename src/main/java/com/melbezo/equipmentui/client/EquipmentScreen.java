@@ -261,13 +261,13 @@ public final class EquipmentScreen extends AbstractContainerScreen<EquipmentMenu
                     leftPos + 88, topPos + 149, 0xFF404040);
         } else {
             Chrome.slot(graphics, leftPos + 12, topPos + 52, true);
-            for (int op = 0; op < EquipmentMenu.MODULES; op++) {
-                int x = leftPos + EquipmentLayout.moduleX(op);
+            for (int slot = 0; slot < EquipmentMenu.MODULES; slot++) {
+                int x = leftPos + EquipmentLayout.moduleX(slot);
                 int y = topPos + 52;
-                boolean enabled = ModuleRules.enabled(menu.target(), op);
+                boolean enabled = ModuleRules.enabled(menu.target(), slot);
                 Chrome.slot(graphics, x, y, enabled);
                 if (enabled && menu.target().getItem() instanceof ExoSuitItem suit) {
-                    int tint = ModulePalette.tint(suit.getType(), op);
+                    int tint = ModulePalette.tint(suit.getType(), slot);
                     // A tint of 0 means no overlay for that slot.
                     if (tint != 0) graphics.fill(x, y, x + 16, y + 16, tint);
                 }
@@ -298,16 +298,16 @@ public final class EquipmentScreen extends AbstractContainerScreen<EquipmentMenu
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         // Buttons are updated before drawing so visibility and active state match this frame.
         updateButtons(); super.render(graphics, mouseX, mouseY, partialTick); renderTooltip(graphics, mouseX, mouseY);
-        if (!menu.bindingsView) for (int op = 0; op < EquipmentMenu.MODULES; op++) {
-            int x = leftPos + EquipmentLayout.moduleX(op), y = topPos + 52;
+        if (!menu.bindingsView) for (int slot = 0; slot < EquipmentMenu.MODULES; slot++) {
+            int x = leftPos + EquipmentLayout.moduleX(slot), y = topPos + 52;
             // Hover area is 18×18, one pixel beyond the 16×16 slot on each side. Filled slots are
             // skipped, so only empty module slots get this hint.
-            if (mouseX >= x - 1 && mouseX < x + 17 && mouseY >= y - 1 && mouseY < y + 17 && !menu.slots.get(op).hasItem()) {
-                String key = !ModuleRules.enabled(menu.target(), op)
+            if (mouseX >= x - 1 && mouseX < x + 17 && mouseY >= y - 1 && mouseY < y + 17 && !menu.slots.get(slot).hasItem()) {
+                String key = !ModuleRules.enabled(menu.target(), slot)
                         ? "equipment.slot.unavailable"
                         : menu.target().getItem() instanceof ExoSuitItem suit
-                        ? ModulePalette.tooltipKey(suit.getType(), op)
-                        : ModuleRules.slotKey(menu.target(), op);
+                        ? ModulePalette.tooltipKey(suit.getType(), slot)
+                        : ModuleRules.slotKey(menu.target(), slot);
                 graphics.renderTooltip(font, Component.translatable(key), mouseX, mouseY);
             }
         }
