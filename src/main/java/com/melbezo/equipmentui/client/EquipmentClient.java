@@ -18,13 +18,13 @@ import net.neoforged.neoforge.network.PacketDistributor;
 /**
  * Adds the equipment button to the vanilla inventory and Curios screens.
  */
-@EventBusSubscriber(modid = "steamsteel_equipment_ui", value = Dist.CLIENT)
+@EventBusSubscriber(modid = EquipmentUi.ID, value = Dist.CLIENT)
 public final class EquipmentClient {
     private static final int BUTTON_SIZE = 18;
     private static final int SURVIVAL_X = 76;
     private static final int SURVIVAL_Y = 26;
 
-    @EventBusSubscriber(modid = "steamsteel_equipment_ui", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
+    @EventBusSubscriber(modid = EquipmentUi.ID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
     public static final class Registration {
         @SubscribeEvent
         public static void screens(RegisterMenuScreensEvent event) {
