@@ -7,6 +7,9 @@ import java.util.Map;
 import net.minecraft.network.chat.Component;
 
 public final class InputConstants {
+    public static final int KEY_ESCAPE = 256;
+    public static final int KEY_BACKSPACE = 259;
+    public static final int KEY_DELETE = 261;
     public static final Key UNKNOWN = Type.KEYSYM.getOrCreate(-1);
 
     public static Key getKey(int keyCode, int scanCode) {

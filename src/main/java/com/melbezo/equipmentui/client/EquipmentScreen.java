@@ -325,10 +325,10 @@ public final class EquipmentScreen extends AbstractContainerScreen<EquipmentMenu
     @Override
     public boolean keyPressed(int key, int scan, int modifiers) {
         if (capturing != null) {
-            // GLFW codes: 256 Escape cancels capture, 261 Delete and 259 Backspace unbind. A
-            // modifier pressed alone is ignored so capture waits for the main key.
-            if (key == 256) capturing = null;
-            else if (key == 261 || key == 259) bind(InputConstants.UNKNOWN);
+            // Escape cancels capture, Delete and Backspace unbind. A modifier pressed alone is
+            // ignored so capture waits for the main key.
+            if (key == InputConstants.KEY_ESCAPE) capturing = null;
+            else if (key == InputConstants.KEY_DELETE || key == InputConstants.KEY_BACKSPACE) bind(InputConstants.UNKNOWN);
             else {
                 InputConstants.Key boundKey = InputConstants.getKey(key, scan);
                 if (!KeyModifier.isKeyCodeModifier(boundKey)) bind(boundKey);
